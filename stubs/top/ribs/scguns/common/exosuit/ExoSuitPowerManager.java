@@ -42,7 +42,6 @@ public final class ExoSuitPowerManager {
         };
     }
 
-    // Takes nothing when the core holds less.
     public static boolean consumeEnergy(final ServerPlayer player, final String reason, final int amount) {
         final ItemStack chest = player.getItemBySlot(EquipmentSlot.CHEST);
         final CompoundTag root = chest.get(DataComponents.CUSTOM_DATA).copyTag();
