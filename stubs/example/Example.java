@@ -22,6 +22,7 @@ import top.ribs.scguns.common.exosuit.ExoSuitPowerManager;
 public final class Example {
     public static final String READY_AT = ExoMedical.ID + ":injector_ready_at";
     public static final String INJECTOR = ExoMedical.ID + ":medical_injector";
+    public static final String CARTRIDGE = ExoMedical.ID + ":medical_cartridge";
     public static final String CORE = "scguns:exo_suit_core";
     public static final IEventBus GAME_BUS = BusBuilder.builder().build();
 
@@ -98,7 +99,7 @@ public final class Example {
         respawned.getPersistentData().putLong(READY_AT, 9000);
         GAME_BUS.post(new PlayerEvent.PlayerLoggedInEvent(respawned));
         System.out.println("logged in at 9000: ready at " + respawned.getPersistentData().getLong(READY_AT));
-        for (final String item : new String[] {INJECTOR, ExoMedical.ID + ":medical_cartridge"}) {
+        for (final String item : new String[] {INJECTOR, CARTRIDGE}) {
             GAME_BUS.post(new ItemTooltipEvent(stack(item))).getToolTip().forEach(line -> System.out.println(item + ": " + line.getString()));
         }
     }

@@ -17,7 +17,7 @@ class ExoMedicalTest {
     @Test
     void loadRegistersBothItems() {
         assertEquals(ExoMedical.INJECTOR.get(), stack(INJECTOR).getItem());
-        assertEquals(ExoMedical.CARTRIDGE.get(), stack(ExoMedical.ID + ":medical_cartridge").getItem());
+        assertEquals(ExoMedical.CARTRIDGE.get(), stack(CARTRIDGE).getItem());
     }
 
     @Test
@@ -54,7 +54,7 @@ class ExoMedicalTest {
     void tooltipsShowTheLangText() {
         assertEquals(3, GAME_BUS.post(new ItemTooltipEvent(stack(INJECTOR))).getToolTip().size());
         assertEquals("Refill for the medical injector", GAME_BUS.post(
-                new ItemTooltipEvent(stack(ExoMedical.ID + ":medical_cartridge"))).getToolTip().get(0).getString());
+                new ItemTooltipEvent(stack(CARTRIDGE))).getToolTip().get(0).getString());
     }
 
     @Test
